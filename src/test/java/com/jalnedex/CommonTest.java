@@ -18,13 +18,12 @@ public class CommonTest {
 
 	@Test
 	public void addressesFollowRunMode() {
-		Common.RUN_MODE = 0;
-		for (String addr : new String[] {Common.getLoginAddr(), Common.getNoticeAddr(), Common.getExceptionAddr(), Common.getCallBackUrl()}) {
-			assertTrue(addr, addr.startsWith("http://test.studio.example/yf/"));
-		}
-		Common.RUN_MODE = 1;
-		for (String addr : new String[] {Common.getLoginAddr(), Common.getNoticeAddr(), Common.getExceptionAddr(), Common.getCallBackUrl()}) {
-			assertTrue(addr, addr.startsWith("http://game.studio.example/yf/"));
+		for (int mode = 0; mode <= 1; mode++) {
+			Common.RUN_MODE = mode;
+			String host = mode == 0 ? "http://test.studio.example/yf/" : "http://game.studio.example/yf/";
+			for (String addr : new String[] {Common.getLoginAddr(), Common.getNoticeAddr(), Common.getExceptionAddr(), Common.getCallBackUrl()}) {
+				assertTrue(addr, addr.startsWith(host));
+			}
 		}
 	}
 
