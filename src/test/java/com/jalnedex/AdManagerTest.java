@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -28,8 +29,13 @@ public class AdManagerTest {
 	@Before
 	public void createMain() {
 		main = Robolectric.buildActivity(MainActivity.class).setup();
-		ViewGroup content = main.get().findViewById(android.R.id.content);
-		bannerContainer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+		bannerContainer = bannerContainerOf(main.get());
+	}
+
+	/** AdManager adds the banner container last to the content view. */
+	static ViewGroup bannerContainerOf(Activity main) {
+		ViewGroup content = main.findViewById(android.R.id.content);
+		return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
 	}
 
 	@After

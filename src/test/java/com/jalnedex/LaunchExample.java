@@ -39,8 +39,7 @@ public class LaunchExample {
 		AdManager.showBannerStatic();
 		AdManager.showInsertStatic();
 		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup content = main.findViewById(android.R.id.content);
-		ViewGroup banner = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+		ViewGroup banner = (ViewGroup) AdManagerTest.bannerContainerOf(main).getChildAt(0);
 		System.out.println("banner ads shown: " + banner.getChildCount() + ", interstitial showing: "
 				+ ShadowDialog.getLatestDialog().isShowing());
 	}
