@@ -136,7 +136,7 @@ public class AdManager {
 		bannerContainer = new FrameLayout(ctx);
 		((Activity)ctx).addContentView(bannerContainer, layoutParams);
 		
-		 banner= new BannerView((Activity)ctx, ADSize.BANNER, "YOUR_GDT_APP_ID",Common.BANNER_ID);
+		 banner= new BannerView((Activity)ctx, ADSize.BANNER, Common.PLATFORM_AD_ID,Common.BANNER_ID);
 		// 设置广告轮播时间
 		banner.setRefresh(30);
 		banner.setADListener(new AbstractBannerADListener() {
@@ -158,7 +158,7 @@ public class AdManager {
 	
 	
 	public void initInsert(Context ctx){
-			interstitial = new InterstitialAD((Activity)ctx, "YOUR_GDT_APP_ID", Common.INTERSTITIAL_ID);
+			interstitial = new InterstitialAD((Activity)ctx, Common.PLATFORM_AD_ID, Common.INTERSTITIAL_ID);
 	}
 	
 	
