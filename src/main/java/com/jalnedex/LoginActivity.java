@@ -33,9 +33,9 @@ public class LoginActivity extends Activity implements SplashADListener {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.splash_layout);
-		container = (ViewGroup) this.findViewById(R.id.splash_container);	
-		splashHolder = (ImageView) findViewById(R.id.splashBg);
-		text = (TextView) findViewById(R.id.text_desc);
+		container = this.findViewById(R.id.splash_container);	
+		splashHolder = findViewById(R.id.splashBg);
+		text = findViewById(R.id.text_desc);
 		text.setText(Common.SPLASH_AD_DESC);
 		// This activity is the ad listener, so its callbacks decide when the screen is left.
 		fetchSplashAD(this,container, Common.PLATFORM_AD_ID, Common.SPLASH_ID, this);
